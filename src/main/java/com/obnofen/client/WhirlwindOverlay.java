@@ -1,6 +1,6 @@
 package com.obnofen.client;
 
-import com.obnofen.whirlwind.WhirlwindManager;
+import com.obnofen.network.ClientWhirlwindCache;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
@@ -22,11 +22,11 @@ public class WhirlwindOverlay {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91074_ == null) return;
 
-        if (!WhirlwindManager.isActive(mc.f_91074_)) return;
+        if (!ClientWhirlwindCache.isActive(mc.f_91074_)) return;
 
         // Charge is treated as 0 to 100; a value above 100 would draw the fill past the bar's
         // right edge.
-        int charge = WhirlwindManager.getCharge(mc.f_91074_);
+        int charge = ClientWhirlwindCache.getCharge(mc.f_91074_);
 
         int screenWidth  = event.getWindow().m_85445_();
         int screenHeight = event.getWindow().m_85446_();
