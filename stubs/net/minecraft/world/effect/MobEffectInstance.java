@@ -1,10 +1,8 @@
-// Stand-in for Minecraft 1.20.1: an effect with its duration and level.
+// Stand-in for Minecraft 1.20.1: an effect, by its kind (no durations run down).
 package net.minecraft.world.effect;
 
 public class MobEffectInstance {
     public final MobEffect effect;
-    public final int duration;
-    public final int amplifier;
 
     public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible) {
         this(effect, duration, amplifier, ambient, visible, visible);
@@ -13,7 +11,5 @@ public class MobEffectInstance {
     public MobEffectInstance(MobEffect effect, int duration, int amplifier, boolean ambient, boolean visible,
                              boolean showIcon) {
         this.effect = effect;
-        this.duration = duration;
-        this.amplifier = amplifier;
     }
 }

@@ -36,7 +36,7 @@ public class LivingEntity extends Entity {
         float taken = Math.max(0, event.getAmount() - absorption);
         absorption = Math.max(0, absorption - event.getAmount());
         health = Math.max(0, health - taken);
-        if (health == 0) Host.forgeBus.post(new LivingDeathEvent(this, source));
+        if (health == 0) Host.forgeBus.post(new LivingDeathEvent(this));
         return true;
     }
 
