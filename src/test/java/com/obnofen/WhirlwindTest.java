@@ -3,17 +3,21 @@ package com.obnofen;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.obnofen.network.ClientWhirlwindCache;
 import com.obnofen.whirlwind.WhirlwindData;
 import com.obnofen.whirlwind.WhirlwindManager;
 
+import java.lang.ref.WeakReference;
+
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
@@ -119,5 +123,19 @@ class WhirlwindTest extends ModTest {
         assertEquals("Whirlwind deactivated.", lastMessage(player));
         assertFalse(WhirlwindManager.isActive(player));
         assertNotSame(data, WhirlwindManager.get(player), "the player's data was removed");
+    }
+
+    @Test
+    void playersOfALeftWorldAreLetGo() throws InterruptedException {
+        rightClick(player);
+        WeakReference<Player> onServer = new WeakReference<>(player);
+        WeakReference<Player> onClient = new WeakReference<>(client());
+        newWorld();
+        for (int i = 0; i < 20 && (onServer.get() != null || onClient.get() != null); i++) {
+            System.gc();
+            Thread.sleep(10);
+        }
+        assertNull(onServer.get());
+        assertNull(onClient.get());
     }
 }

@@ -1,6 +1,8 @@
 package com.obnofen.network;
 
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.world.entity.player.Player;
 
@@ -12,10 +14,11 @@ public class ClientWhirlwindCache {
 
     /**
      * Keys are Player objects, not UUIDs, so a respawned or re-created player entity starts with
-     * no state until the next sync.
+     * no state until the next sync. The keys are weak, so players of a left world or an old life
+     * are dropped with their level.
      */
-    private static final ConcurrentHashMap<Player, Boolean> activeMap = new ConcurrentHashMap<>();
-    private static final ConcurrentHashMap<Player, Integer> chargeMap = new ConcurrentHashMap<>();
+    private static final Map<Player, Boolean> activeMap = Collections.synchronizedMap(new WeakHashMap<>());
+    private static final Map<Player, Integer> chargeMap = Collections.synchronizedMap(new WeakHashMap<>());
 
     public static boolean isActive(Player player) {
         return activeMap.getOrDefault(player, false);

@@ -3,9 +3,11 @@ package com.obnofen.whirlwind;
 import com.obnofen.network.NetworkHandler;
 import com.obnofen.network.WhirlwindSyncPacket;
 
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.particles.DustParticleOptions;
@@ -41,10 +43,10 @@ public class WhirlwindManager {
     private static final float PULL_DAMAGE_PER_HIT = 1.5f;
 
     /**
-     * Keyed by the Player object itself, so entries stay until remove is called; get() creates an
-     * entry on first access.
+     * Keyed weakly by the Player object itself, so entries stay until remove is called or the
+     * player is gone; get() creates an entry on first access.
      */
-    private static final ConcurrentHashMap<Player, WhirlwindData> DATA = new ConcurrentHashMap<>();
+    private static final Map<Player, WhirlwindData> DATA = Collections.synchronizedMap(new WeakHashMap<>());
 
     public static WhirlwindData get(final Player player) {
         return DATA.computeIfAbsent(player, p -> new WhirlwindData());
