@@ -15,7 +15,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
@@ -64,7 +63,7 @@ public class NatureSlashHandler {
         ItemStack stack = player.m_21205_();
         // Both the slash handlers and the whirlwind handlers in the other event class fire on the
         // same left clicks; this class does not check whether the whirlwind is active.
-        if (!stack.m_150930_((Item) ItemInit.AXE_OF_NATURE.get())) return;
+        if (!stack.m_150930_(ItemInit.AXE_OF_NATURE.get())) return;
         if (player.m_9236_().f_46443_) return;
         triggerSlash(player, stack);
     }
@@ -75,7 +74,7 @@ public class NatureSlashHandler {
     public static void onLeftClickBlock(PlayerInteractEvent.LeftClickBlock event) {
         Player player = event.getEntity();
         ItemStack stack = player.m_21205_();
-        if (!stack.m_150930_((Item) ItemInit.AXE_OF_NATURE.get())) return;
+        if (!stack.m_150930_(ItemInit.AXE_OF_NATURE.get())) return;
         if (player.m_9236_().f_46443_) return;
         triggerSlash(player, stack);
     }
@@ -86,9 +85,9 @@ public class NatureSlashHandler {
     public static void triggerSlash(Player player, ItemStack stack) {
         // A 15-tick cooldown is the only rate limit, so clicks within it do nothing and cost no
         // durability.
-        if (player.m_36335_().m_41519_((Item) ItemInit.AXE_OF_NATURE.get())) return;
+        if (player.m_36335_().m_41519_(ItemInit.AXE_OF_NATURE.get())) return;
 
-        player.m_36335_().m_41524_((Item) ItemInit.AXE_OF_NATURE.get(), 15);
+        player.m_36335_().m_41524_(ItemInit.AXE_OF_NATURE.get(), 15);
         // Costs 20 durability per slash; the break callback is empty, so a break triggers no extra
         // action here.
         stack.m_41622_(20, player, p -> {});
