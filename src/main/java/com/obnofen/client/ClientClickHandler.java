@@ -31,8 +31,7 @@ public class ClientClickHandler {
         // Player and level are null outside a loaded world, such as on the title screen.
         if (mc.f_91074_ == null || mc.f_91073_ == null) return;
 
-        boolean hasAxe = mc.f_91074_.m_21205_().m_41720_() == ItemInit.AXE_OF_NATURE.get();
-        if (!hasAxe) return;
+        if (mc.f_91074_.m_21205_().m_41720_() != ItemInit.AXE_OF_NATURE.get()) return;
 
         // Cancel vanilla attack
         event.setCanceled(true);

@@ -13,7 +13,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Projectile;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
@@ -127,8 +126,7 @@ public class ForgeEventHandler {
     @SubscribeEvent
     public static void onAttackEntity(AttackEntityEvent event) {
         Player player = event.getEntity();
-        ItemStack held = player.m_21205_();
-        if (held.m_41720_() != ItemInit.AXE_OF_NATURE.get()) return;
+        if (player.m_21205_().m_41720_() != ItemInit.AXE_OF_NATURE.get()) return;
         if (!WhirlwindManager.isActive(player)) return;
 
         // Vanilla attacks are suppressed while the whirlwind is active

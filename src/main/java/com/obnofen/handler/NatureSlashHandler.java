@@ -101,8 +101,7 @@ public class NatureSlashHandler {
         // from the previous swing.
         boolean leftToRight = (player.m_9236_().m_46467_() % 2 == 0);
         // Damage is fixed at 10 per target, per slash.
-        SlashAnimation anim = new SlashAnimation(player, player.m_9236_(), leftToRight, 10.0F);
-        ACTIVE_ANIMATIONS.add(anim);
+        ACTIVE_ANIMATIONS.add(new SlashAnimation(player, player.m_9236_(), leftToRight, 10.0F));
     }
 
     // ─── Server tick ─────────────────────────────────────────────────────────
