@@ -50,10 +50,10 @@ public class NatureSlashHandler {
      */
     private static final double INNER_RADIUS = 1.8;
 
-    private static final Vector3f LEAF_GREEN_C = new Vector3f(0.35f, 0.95f, 0.25f);
-    private static final Vector3f LEAF_GREEN_I = new Vector3f(0.55f, 1.00f, 0.45f);
-    private static final DustParticleOptions OUTER_DUST = new DustParticleOptions(LEAF_GREEN_C, 1.8f);
-    private static final DustParticleOptions INNER_DUST = new DustParticleOptions(LEAF_GREEN_I, 1.2f);
+    private static final Vector3f LEAF_GREEN_OUTER = new Vector3f(0.35f, 0.95f, 0.25f);
+    private static final Vector3f LEAF_GREEN_INNER = new Vector3f(0.55f, 1.00f, 0.45f);
+    private static final DustParticleOptions OUTER_DUST = new DustParticleOptions(LEAF_GREEN_OUTER, 1.8f);
+    private static final DustParticleOptions INNER_DUST = new DustParticleOptions(LEAF_GREEN_INNER, 1.2f);
 
     // ─── LeftClickEmpty ──────────────────────────────────────────────────────
 
